@@ -30,10 +30,6 @@ import edu.uci.ics.jung.visualization.VisualizationViewer;
 import edu.uci.ics.jung.visualization.decorators.EdgeShape;
 import edu.uci.ics.jung.visualization.decorators.PickableVertexPaintTransformer;
 
-/**
- * Draws the named classes of an RDF/XML ontology as nodes keyed by URI, with an arrow for each
- * rdfs:subClassOf between two of them.
- */
 public class NavigOwlBase extends JPanel {
 	private static final long serialVersionUID = 1L;
 
