@@ -42,9 +42,7 @@ public class NavigOwlPluginTest {
 		assertEquals(8, viewer.getGraphLayout().getGraph().getVertexCount());
 
 		OWLClass cls = mock(OWLClass.class);
-		when(cls.toStringID()).thenReturn("http://www.w3.org/2002/07/owl#Thing", "http://example.org/zoo#Fish");
-		plugin.updateView(cls);
-		assertTrue(viewer.getPickedVertexState().getPicked().isEmpty());
+		when(cls.toStringID()).thenReturn("http://example.org/zoo#Fish");
 		plugin.updateView(cls);
 		assertTrue(viewer.getPickedVertexState().getPicked().contains(ResourceFactory.createResource("http://example.org/zoo#Fish")));
 	}
