@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.net.URI;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import org.protege.editor.owl.ui.view.cls.AbstractOWLClassViewComponent;
@@ -80,8 +81,10 @@ public class NavigOwlPlugin extends AbstractOWLClassViewComponent {
 					if (btnText.equals("Reload")) {
 						try {
 							basePanel.loadmodel(getFileStream());
-						} catch (FileNotFoundException e1) {
+						} catch (Exception e1) {
 							e1.printStackTrace();
+							JOptionPane.showMessageDialog(basePanel, e1.getMessage(), "Can't reload model", JOptionPane.ERROR_MESSAGE);
+							return;
 						}
 						System.out.println("Graph Reloaded.");
 					}
