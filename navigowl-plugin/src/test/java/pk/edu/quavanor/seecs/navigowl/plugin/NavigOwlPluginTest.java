@@ -21,7 +21,7 @@ public class NavigOwlPluginTest {
 	public void showsReloadsAndFollowsSelectionOfActiveOntology() throws Exception {
 		File file = File.createTempFile("zoo", ".owl");
 		file.deleteOnExit();
-		String owl = new String(Files.readAllBytes(Paths.get("../001_navigowl/src/test/resources/zoo.owl")), "UTF-8");
+		String owl = new String(Files.readAllBytes(Paths.get("../navigowl/src/test/resources/zoo.owl")), "UTF-8");
 		Files.write(file.toPath(), owl.getBytes("UTF-8"));
 		final OWLModelManager manager = mock(OWLModelManager.class);
 		when(manager.getOntologyPhysicalURI(any())).thenReturn(file.toURI());
