@@ -38,9 +38,7 @@ public class NavigOwl extends JFrame {
 	
 	private static void installLnF() {
 		try {
-			String lnfClassname = PREFERRED_LOOK_AND_FEEL;
-			
-			UIManager.setLookAndFeel(lnfClassname);
+			UIManager.setLookAndFeel(PREFERRED_LOOK_AND_FEEL);
 		}
 		catch (Exception e) {
 			System.err.println(
