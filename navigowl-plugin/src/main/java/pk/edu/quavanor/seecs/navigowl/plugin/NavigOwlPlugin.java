@@ -58,9 +58,7 @@ public class NavigOwlPlugin extends AbstractOWLClassViewComponent {
 		RDFReader r = model.getReader("RDF/XML");
 		r.setProperty("iri-rules", "lax");
 		r.setProperty("error-mode", "lax");
-		String uri = currentOntURI.getPath();
-		InputStream fis = new FileInputStream(uri);
-		return fis;
+		return new FileInputStream(currentOntURI.getPath());
 	}
 
 	/**
