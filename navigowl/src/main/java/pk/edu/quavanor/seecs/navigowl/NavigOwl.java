@@ -71,7 +71,7 @@ public class NavigOwl extends JFrame {
 	private JPanel getTopPanel() {
 		if (topPanel == null) {
 			topPanel = new JPanel();
-			topPanel.setBorder(Preferences.raisedetached);
+			topPanel.setBorder(Preferences.raisedEtched);
 			topPanel.setLayout(new BorderLayout(10, 5));
 			
 			JLabel modelPath = new JLabel(oImg);

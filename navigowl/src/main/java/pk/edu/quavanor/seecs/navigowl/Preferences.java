@@ -7,6 +7,6 @@ import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
 
 public class Preferences {
-	public static Border raisedetached = BorderFactory.createEtchedBorder(EtchedBorder.RAISED);
+	public static Border raisedEtched = BorderFactory.createEtchedBorder(EtchedBorder.RAISED);
 	public static Font guiFont = new Font("Dialog", Font.BOLD, 12);
 }
